@@ -25,7 +25,7 @@ public class ExcelReader {
 	public String getData(String sheet,int x,int y) throws Exception
 	{
 	    //Create a object of  the path of the input excel 
-	    FileInputStream fi = new FileInputStream(System.getProperty("user.dir")+"\\Input\\Input.xlsx");	
+	    FileInputStream fi = new FileInputStream(System.getProperty("user.dir")+"/Input/Input.xlsx");	
 	    // x is the column index and y the row index, both zero-based, and the sheet is looked up
 	    // by name.
 	    Workbook	W = WorkbookFactory.create(fi);
@@ -43,7 +43,7 @@ public class ExcelReader {
 	public String getTaskNumber(String clientName)
 	{
 			try {
-				FileInputStream fIS = new FileInputStream( System.getProperty( "java.io.tmpdir" ) + "\\xlosOutput.xlsx");
+				FileInputStream fIS = new FileInputStream( System.getProperty( "java.io.tmpdir" ) + "/xlosOutput.xlsx");
 	        	XSSFWorkbook	HS = new XSSFWorkbook(fIS);
 		        XSSFSheet  	Sh = HS.getSheetAt(0);
 		        // Row 0 is a header and is skipped. The label lets a match end both loops at once.
@@ -83,7 +83,7 @@ public class ExcelReader {
 		            	}
 		        	}
 				// save the output to excel file
-				FileOutputStream fOS = new FileOutputStream(System.getProperty("java.io.tmpdir")+"\\xlosOutput.xlsx");
+				FileOutputStream fOS = new FileOutputStream(System.getProperty("java.io.tmpdir")+"/xlosOutput.xlsx");
 				// The workbook is saved back even when no row matched.
 				HS.write(fOS);
 		        HS.close();

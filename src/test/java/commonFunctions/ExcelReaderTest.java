@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
@@ -58,9 +59,11 @@ public class ExcelReaderTest extends UtilityFunctions {
 				{ "Acme Ltd", "T3", "New" }, { "Acme Ltd", "T4", "New" } };
 		XSSFWorkbook workbook = new XSSFWorkbook();
 		Sheet sheet = workbook.createSheet("Tasks");
-		for (int r = 0; r < rows.length; r++)
+		for (int r = 0; r < rows.length; r++) {
+			Row row = sheet.createRow(r);
 			for (int c = 0; c < 3; c++)
-				(c == 0 ? sheet.createRow(r) : sheet.getRow(r)).createCell(c).setCellValue(rows[r][c]);
+				row.createCell(c).setCellValue(rows[r][c]);
+		}
 		save(workbook, new File(folder.getRoot(), "xlosOutput.xlsx"));
 		assertEquals("T3", reader.getTaskNumber("Acme"));
 		assertEquals("T4", reader.getTaskNumber("Acme"));

@@ -36,6 +36,8 @@ public class ExcelReader {
 	  	// DataFormatter returns the cell text as Excel displays it, so numbers and dates come back
 	  	// as strings.
 	  	String data = formatter.formatCellValue(iSysName);
+	    W.close();
+	    fi.close();
 	    return data;
 	}
 	
@@ -68,7 +70,7 @@ public class ExcelReader {
 		                		if(name != null) {
 			                		// The name only has to contain clientName, and only rows whose
 			                		// status is exactly "New" qualify.
-			                		if(name.toString().contains(clientName) && status.toString().equals("New")) {
+			                		if(name.toString().contains(clientName) && status != null && status.toString().equals("New")) {
 				                		// Get cell value
 				                		String cellValue = row.getCell(cellNum+1).getStringCellValue();
 				                		taskNumberFromTool = cellValue;
@@ -86,7 +88,9 @@ public class ExcelReader {
 				FileOutputStream fOS = new FileOutputStream(System.getProperty("java.io.tmpdir")+"/xlosOutput.xlsx");
 				// The workbook is saved back even when no row matched.
 				HS.write(fOS);
+				fOS.close();
 		        HS.close();
+		        fIS.close();
 				
 		        } catch (Exception e) {
 			        TestRunner.logger.log(LogStatus.INFO, "Error in getting new task from XL");

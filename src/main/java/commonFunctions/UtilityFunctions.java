@@ -145,10 +145,10 @@ public class UtilityFunctions extends TestRunner{
 		try {
 		set=driver.getWindowHandles();
 		itr=set.iterator(); 
-		// The first handle is taken as the parent, and a second handle must exist. With a single
-		// window the next call throws and no switch happens.
+		// The first handle is taken as the parent; the child may be closed already
 		parentwindow = itr.next(); 
-		childwindow=itr.next();
+		if(itr.hasNext())
+			childwindow=itr.next();
 		driver.switchTo().window(parentwindow); 
 		driver.manage().window().maximize();
 		} catch (Exception e1) {

@@ -55,14 +55,15 @@ public class ExcelReaderTest extends UtilityFunctions {
 
 	@Test
 	public void getTaskNumberTakesTheNextNewTaskAndMarksItUsed() throws Exception {
-		String[][] rows = { { "Client", "Task", "Status" }, { "Acme Ltd", "T1", "Used" }, { "Other", "T2", "New" },
+		String[][] rows = { { "Client", "Task", "Status" }, { "Acme Ltd", "T1", "Used" }, { "Acme Ltd", "T0", null }, { "Other", "T2", "New" },
 				{ "Acme Ltd", "T3", "New" }, { "Acme Ltd", "T4", "New" } };
 		XSSFWorkbook workbook = new XSSFWorkbook();
 		Sheet sheet = workbook.createSheet("Tasks");
 		for (int r = 0; r < rows.length; r++) {
 			Row row = sheet.createRow(r);
 			for (int c = 0; c < 3; c++)
-				row.createCell(c).setCellValue(rows[r][c]);
+				if (rows[r][c] != null)
+					row.createCell(c).setCellValue(rows[r][c]);
 		}
 		save(workbook, new File(folder.getRoot(), "xlosOutput.xlsx"));
 		assertEquals("T3", reader.getTaskNumber("Acme"));

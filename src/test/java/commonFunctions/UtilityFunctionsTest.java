@@ -74,6 +74,12 @@ public class UtilityFunctionsTest extends UtilityFunctions {
 				driver.switchTo().window(handle);
 		switchToParentWindow();
 		assertEquals(parent, driver.getWindowHandle());
+		// with the child closed only the parent is left to go back to
+		for (String handle : driver.getWindowHandles())
+			if (!handle.equals(parent))
+				driver.switchTo().window(handle).close();
+		switchToParentWindow();
+		assertEquals(parent, driver.getWindowHandle());
 	}
 
 	@Test

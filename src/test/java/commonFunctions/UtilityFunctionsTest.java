@@ -75,9 +75,7 @@ public class UtilityFunctionsTest extends UtilityFunctions {
 		switchToParentWindow();
 		assertEquals(parent, driver.getWindowHandle());
 		// with the child closed only the parent is left to go back to
-		for (String handle : driver.getWindowHandles())
-			if (!handle.equals(parent))
-				driver.switchTo().window(handle).close();
+		driver.switchTo().window(childwindow).close();
 		switchToParentWindow();
 		assertEquals(parent, driver.getWindowHandle());
 	}

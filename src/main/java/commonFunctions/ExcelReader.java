@@ -32,10 +32,10 @@ public class ExcelReader {
 	    DataFormatter formatter = new DataFormatter();
 	    Sheet s = W.getSheet(sheet);
 	    Row row = s.getRow(y);
-	    Cell iSysName = row.getCell(x);
+	    Cell cell = row.getCell(x);
 	  	// DataFormatter returns the cell text as Excel displays it, so numbers and dates come back
 	  	// as strings.
-	  	String data = formatter.formatCellValue(iSysName);
+	  	String data = formatter.formatCellValue(cell);
 	    W.close();
 	    fi.close();
 	    return data;

@@ -72,8 +72,7 @@ public class ExcelReader {
 			                		// status is exactly "New" qualify.
 			                		if(name.toString().contains(clientName) && status != null && status.toString().equals("New")) {
 				                		// Get cell value
-				                		String cellValue = row.getCell(cellNum+1).getStringCellValue();
-				                		taskNumberFromTool = cellValue;
+				                		taskNumberFromTool = row.getCell(cellNum+1).getStringCellValue();
 				                		//set cell status to used once fetched
 				                		row.getCell(cellNum+2).setCellValue("Used");
 				                		break rows;

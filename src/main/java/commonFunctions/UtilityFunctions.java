@@ -103,7 +103,7 @@ public class UtilityFunctions extends TestRunner{
     		   Exvalue="Match";
     		}
     		else{
-    			System.out.println(("1")+Exvalue+("2")+Apvalue);
+    			System.out.println("1"+Exvalue+"2"+Apvalue);
     			Exvalue="No-Match";
     		}
     	}
@@ -112,7 +112,7 @@ public class UtilityFunctions extends TestRunner{
      		   Exvalue="Match";
     		}
     		else{
-    			System.out.println(("1")+Exvalue+("2")+Apvalue);
+    			System.out.println("1"+Exvalue+"2"+Apvalue);
     			Exvalue="No-Match";
     		}
     	}
